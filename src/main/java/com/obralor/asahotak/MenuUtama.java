@@ -1,6 +1,9 @@
 package com.obralor.asahotak;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,6 +61,71 @@ public class MenuUtama extends AppCompatActivity {
     private int jumlahSoal;
     private String judul;
     private int kategori = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu_utama);
+
+        level = (TextView) findViewById(R.id.level);
+        txtMatematika = (TextView) findViewById(R.id.txtMatematika);
+        txtBahasaIndonesia = (TextView) findViewById(R.id.txtBahasaIndonesia);
+        txtSejarah = (TextView) findViewById(R.id.txtSejarah);
+        txtBiologi = (TextView) findViewById(R.id.txtBiologi);
+        txtPAI = (TextView) findViewById(R.id.txtPAI);
+        txtSeniBudaya = (TextView) findViewById(R.id.txtSeniBudaya);
+        txtTIK = (TextView) findViewById(R.id.txtTIK);
+        txtGeografi = (TextView) findViewById(R.id.txtGeografi);
+        txtKewarganegaraan = (TextView) findViewById(R.id.txtKewarganegaraan);
+        txtIPA = (TextView) findViewById(R.id.txtIPA);
+        txtIPS = (TextView) findViewById(R.id.txtIPS);
+        txtbahasaInggris = (TextView) findViewById(R.id.txtbahasaInggris);
+        txtPenjas = (TextView) findViewById(R.id.txtPenjas);
+        txtFisika = (TextView) findViewById(R.id.txtFisika);
+        txtKimia = (TextView) findViewById(R.id.txtKimia);
+        txtEkonomi = (TextView) findViewById(R.id.txtEkonomi);
+        txtSosiologi = (TextView) findViewById(R.id.txtSosiologi);
+        txtAlquranHadist = (TextView) findViewById(R.id.txtAlquranHadist);
+        txtFiqih = (TextView) findViewById(R.id.txtFiqih);
+        txtAkidahAkhlak = (TextView) findViewById(R.id.txtAkidahAkhlak);
+        txtSKI = (TextView) findViewById(R.id.txtSKI);
+        txtTokoh = (TextView) findViewById(R.id.txtTokoh);
+        txtMusik = (TextView) findViewById(R.id.txtMusik);
+        txtTesIQ = (TextView) findViewById(R.id.txtTesIQ);
+        txtWisata = (TextView) findViewById(R.id.txtWisata);
+        txtCerdasCermat = (TextView) findViewById(R.id.txtCerdasCermat);
+
+        db = new DBAdapter(this);
+    }
+
+    /**
+     * Dipanggil saat nama kuis disentuh (android:onClick di layout): tag view itu adalah id kuis.
+     * Mengambil judul dan semua soal kuis itu dari database, lalu membuka halaman soal.
+     */
+    public void pilihQuis(View view) {
+        id = Integer.parseInt((String) view.getTag());
+        db.open();
+        judul = db.getQuis(id).getString(2);
+        Cursor c = db.getSoal(id);
+        jumlahSoal = c.getCount();
+        soalGanda = new String[jumlahSoal];
+        jawabanGanda = new String[jumlahSoal];
+        jawabanA = new String[jumlahSoal];
+        jawabanB = new String[jumlahSoal];
+        jawabanC = new String[jumlahSoal];
+        jawabanD = new String[jumlahSoal];
+        for (int index = 0; c.moveToNext(); index++) {
+            soalGanda[index] = c.getString(0);
+            jawabanGanda[index] = c.getString(1);
+            jawabanA[index] = c.getString(2);
+            jawabanB[index] = c.getString(3);
+            jawabanC[index] = c.getString(4);
+            jawabanD[index] = c.getString(5);
+        }
+        c.close();
+        db.close();
+        panggilHalamanSoalGanda();
+    }
 
     /**
      * ini adalah method untuk menuju halaman soal ganda, memanggil halaman Soal
