@@ -18,6 +18,8 @@ public class DBAdapter {
 
     private final SQLiteOpenHelper helper;
     private SQLiteDatabase db;
+    /** Row cursors handed out by getQuis and getSetting; their callers read them and close() closes them. */
+    private final ArrayList<Cursor> baris = new ArrayList<Cursor>();
 
     public DBAdapter(final Context context) {
         helper = new SQLiteOpenHelper(context, "asahotak.db", null, 1) {
@@ -46,12 +48,17 @@ public class DBAdapter {
     }
 
     public void close() {
+        for (Cursor cursor : baris) {
+            cursor.close();
+        }
+        baris.clear();
         helper.close();
     }
 
     private Cursor getBaris(String tabel, long id) {
         Cursor cursor = db.rawQuery("SELECT * FROM " + tabel + " WHERE _id = ?", new String[]{String.valueOf(id)});
         cursor.moveToFirst();
+        baris.add(cursor);
         return cursor;
     }
 

@@ -354,9 +354,9 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Menu is consumed with no action. This method returns true for every key.
+        // Menu is consumed with no action. Other keys, such as volume, go on to the system.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // Back does not close at once. It asks for confirmation first, and "ya" finishes and
@@ -384,15 +384,18 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
             return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // Load an audio clip into the MediaPlayer
     private void loadClip(int clipID) {
 
         try {
-            // A new player is created for each clip. Any error is shown in a dialog instead of
-            // crashing the screen.
+            // A new player is created for each clip, after the previous one is released. Any error
+            // is shown in a dialog instead of crashing the screen.
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(Soal.this, clipID);
             mp.setOnCompletionListener(this);
         } catch(Throwable t) {
@@ -416,7 +419,10 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
     }
 
     private void play() {
-        mp.start();
+        // mp is null when the clip could not be loaded, and then nothing plays.
+        if (mp != null) {
+            mp.start();
+        }
     }
 
     private void stop() {
