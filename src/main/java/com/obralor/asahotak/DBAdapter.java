@@ -19,7 +19,7 @@ public class DBAdapter {
     private final SQLiteOpenHelper helper;
     private SQLiteDatabase db;
     /** Row cursors handed out by getQuis and getSetting; their callers read them and close() closes them. */
-    private final ArrayList<Cursor> baris = new ArrayList<Cursor>();
+    private final ArrayList<Cursor> kursorBaris = new ArrayList<Cursor>();
 
     public DBAdapter(final Context context) {
         helper = new SQLiteOpenHelper(context, "asahotak.db", null, 1) {
@@ -48,17 +48,17 @@ public class DBAdapter {
     }
 
     public void close() {
-        for (Cursor cursor : baris) {
+        for (Cursor cursor : kursorBaris) {
             cursor.close();
         }
-        baris.clear();
+        kursorBaris.clear();
         helper.close();
     }
 
     private Cursor getBaris(String tabel, long id) {
         Cursor cursor = db.rawQuery("SELECT * FROM " + tabel + " WHERE _id = ?", new String[]{String.valueOf(id)});
         cursor.moveToFirst();
-        baris.add(cursor);
+        kursorBaris.add(cursor);
         return cursor;
     }
 
