@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,7 +105,7 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
         getSupportActionBar().hide(); //menyembunyikan title bar
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -120,7 +119,7 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
         interstitial.loadAd(ade);
 
 
-        txtNyawa = (TextView)findViewById(R.id.txtNyawa);
+        txtNyawa = findViewById(R.id.txtNyawa);
         txtNyawa.setText(String.valueOf(nilaiNyawa));
 
         Random rand = new Random();
@@ -128,19 +127,19 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
         // throws, so at least one question is required.
         random = jumlahsoalrandom[rand.nextInt(jumlahsoalrandom.length)];
 
-        txtSoal = (TextView) this.findViewById(R.id.soal);
+        txtSoal = this.findViewById(R.id.soal);
         txtSoal.setText(soalGanda[random]);
 
-        txtJudul = (TextView)this.findViewById(R.id.txtJudul);
+        txtJudul = this.findViewById(R.id.txtJudul);
         txtJudul.setText(namaSoal);
 
-        txtNoSoal = (TextView) findViewById(R.id.txtNoSoal);
+        txtNoSoal = findViewById(R.id.txtNoSoal);
         txtNoSoal.setText(String.valueOf(i + 1) + ". ");
 
-        btnA = (Button) findViewById(R.id.buttonA);
-        btnB = (Button) findViewById(R.id.buttonB);
-        btnC = (Button) findViewById(R.id.buttonC);
-        btnD = (Button) findViewById(R.id.buttonD);
+        btnA = findViewById(R.id.buttonA);
+        btnB = findViewById(R.id.buttonB);
+        btnC = findViewById(R.id.buttonC);
+        btnD = findViewById(R.id.buttonD);
 
         btnA.setText(jawabanA[random]);
         btnB.setText(jawabanB[random]);
@@ -307,10 +306,10 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
     public void customToast(){
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
         // TextView saja
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
+        TextView text = layout.findViewById(R.id.textView1);
         text.setText("Jawaban anda benar");
 
         Toast toast = new Toast(getApplicationContext());
@@ -329,13 +328,13 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
     public void customToastSalah(String jawabanGanda){
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        View layout = inflater.inflate(R.layout.toast, findViewById(R.id.toast_layout_root));
 
-        ImageView imageView = (ImageView) layout.findViewById(R.id.imageView1);
+        ImageView imageView = layout.findViewById(R.id.imageView1);
         imageView.setImageResource(R.drawable.emoticon_0x18);
 
         // TextView saja
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
+        TextView text = layout.findViewById(R.id.textView1);
         text.setText("Jawaban anda salah \n" +
                 "jawaban benar :\n" +
                 ""+jawabanGanda);
