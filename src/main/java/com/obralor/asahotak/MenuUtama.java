@@ -253,8 +253,7 @@ public class MenuUtama extends AppCompatActivity {
         dataSemuaNilai = db.getAllNilai();
         //ambil semua nilai
         for (int i = 0; i < dataSemuaNilai.size(); i++) {
-            ArrayList row;
-            row = dataSemuaNilai.get(i);
+            ArrayList<Object> row = dataSemuaNilai.get(i);
             // Column 2 of each nilai row must hold an Integer, or this cast throws
             // ClassCastException.
             subnilaiSemuaNilai.add((Integer) row.get(2));
