@@ -114,9 +114,9 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 
-        AdRequest ade = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
                 .build();
-        interstitial.loadAd(ade);
+        interstitial.loadAd(interstitialRequest);
 
 
         txtNyawa = findViewById(R.id.txtNyawa);
@@ -412,7 +412,7 @@ public class Soal extends AppCompatActivity implements MediaPlayer.OnCompletionL
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         // The player is stopped once the clip finishes playing.
         stop();
     }
